@@ -1,0 +1,26 @@
+package com.talraro.paint;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+public class MyApplication extends Application {
+    private static GoogleAnalytics analytics;
+    private static Tracker tracker;
+
+    /**
+     * Runs once per process, before any activity starts, so the static tracker is set before
+     * MainActivity or SplashScreen run.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        analytics = GoogleAnalytics.a((Context) this);
+        tracker = analytics.a("UA-XXXXXXXX-X");
+        tracker.a(true);
+        tracker.c(true);
+        tracker.b(true);
+    }
+}
