@@ -244,8 +244,13 @@ public class MainActivity extends c implements View.OnClickListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuChoice(item.getItemId()) || super.onOptionsItemSelected(item);
+    }
+
+    /** Opens what the menu item with this id opens; false when no item has the id. */
+    private boolean onMenuChoice(int itemId) {
         // Handle action bar item clicks here.
-        switch (item.getItemId()) {
+        switch (itemId) {
             // Brush and eraser choices both reuse the brush_chooser layout, and only the click
             // handlers differ.
             case R.id.itembrush:
@@ -366,8 +371,11 @@ public class MainActivity extends c implements View.OnClickListener {
                 });
                 op.show();
                 return true;
+            case R.id.itempick:
+                android.support.v4.app.a.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                return true;
         }
-        return super.onOptionsItemSelected(item);
+        return false;
     }
 
     @Override
@@ -439,6 +447,7 @@ public class MainActivity extends c implements View.OnClickListener {
                         == PackageManager.PERMISSION_GRANTED)
                     startActivityForResult(new Intent(Intent.ACTION_PICK,
                             android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                break;
 
                 // permission for Save Drawing
             case 2:
@@ -467,7 +476,10 @@ public class MainActivity extends c implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
+        // The Draw, Erase and Opacity buttons open the choosers of the menu's items.
+        if (view == drawButton) onMenuChoice(R.id.itembrush);
+        else if (view == eraseButton) onMenuChoice(R.id.itemeraser);
+        else if (view == opacityButton) onMenuChoice(R.id.itemop);
     }
 
     /**

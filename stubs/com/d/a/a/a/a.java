@@ -1,0 +1,75 @@
+// Stand-in for the splash library's activity (com.d.a.a.a.a, shortened name as the app calls it):
+// a subclass fills the settings in a(config); the splash shows the background, logo and title,
+// plays in turn the background's reveal, the logo's animation and the title's, then calls m().
+package com.d.a.a.a;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.c;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public abstract class a extends c {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final com.d.a.a.b.a config = new com.d.a.a.b.a();
+        a(config);
+
+        final LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.CENTER);
+        root.setBackgroundColor(getColor(config.backgroundColor));
+        final ImageView logo = new ImageView(this);
+        logo.setImageResource(config.logo);
+        logo.setVisibility(View.INVISIBLE);
+        final TextView title = new TextView(this);
+        title.setText(config.title);
+        title.setGravity(Gravity.CENTER);
+        title.setTextColor(getColor(config.titleColor));
+        title.setTextSize(config.titleSize);
+        title.setTypeface(Typeface.createFromAsset(getAssets(), config.titleFont));
+        title.setVisibility(View.INVISIBLE);
+        root.addView(logo);
+        root.addView(title);
+        setContentView(root);
+
+        Animation reveal = new ScaleAnimation(0, 1, 0, 1,
+                Animation.RELATIVE_TO_SELF, (config.revealHorizontal - 1) / 2f,
+                Animation.RELATIVE_TO_SELF, (config.revealVertical - 1) / 2f);
+        reveal.setDuration(config.revealDuration);
+        root.startAnimation(reveal);
+        root.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                logo.setVisibility(View.VISIBLE);
+                logo.startAnimation(config.logoAnimation.a(config.logoDuration));
+                root.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        title.setVisibility(View.VISIBLE);
+                        title.startAnimation(config.titleAnimation.a(config.titleDuration));
+                        root.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                m();
+                            }
+                        }, config.titleDuration);
+                    }
+                }, config.logoDuration);
+            }
+        }, config.revealDuration);
+    }
+
+    /** Fills the settings. */
+    public abstract void a(com.d.a.a.b.a config);
+
+    /** Called once, when the splash is over. */
+    public abstract void m();
+}

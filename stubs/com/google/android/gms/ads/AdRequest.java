@@ -1,0 +1,12 @@
+// Stand-in for Google's ad request (no ad service here): a request built by Builder.a().
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}
