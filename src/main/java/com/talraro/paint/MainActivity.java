@@ -216,9 +216,11 @@ public class MainActivity extends c implements View.OnClickListener {
                                                 drawingView.destroyDrawingCache();
                                             }
                                         } catch (Exception e) {
-                                            // Any exception only prints its stack trace, and no
-                                            // toast is shown.
+                                            // A failed save shows the same error toast as a null
+                                            // insert result.
                                             e.printStackTrace();
+                                            Toast.makeText(getApplicationContext(),
+                                                    getResources().getString(R.string.save_draw_err), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 })
@@ -457,17 +459,23 @@ public class MainActivity extends c implements View.OnClickListener {
                         && grantResults[0]
                         == PackageManager.PERMISSION_GRANTED) {
                     // This repeats the dialog's save steps in the same order: enable the cache,
-                    // insert, toast, then destroy the cache.
-                    drawingView.setDrawingCacheEnabled(true);
-                    //attempt to save the image
-                    (MediaStore.Images.Media.insertImage(getContentResolver(), drawingView.getDrawingCache(),
-                            UUID.randomUUID().toString() + ".png", "drawing") != null
-                            ? Toast.makeText(getApplicationContext(),
-                            getResources().getString(R.string.save_draw_a), Toast.LENGTH_SHORT)
-                            : Toast.makeText(getApplicationContext(),
-                            getResources().getString(R.string.save_draw_err), Toast.LENGTH_SHORT)).show();
-                    //destroy cache drawing view
-                    drawingView.destroyDrawingCache();
+                    // insert, toast, then destroy the cache, and a failure shows the error toast.
+                    try {
+                        drawingView.setDrawingCacheEnabled(true);
+                        //attempt to save the image
+                        (MediaStore.Images.Media.insertImage(getContentResolver(), drawingView.getDrawingCache(),
+                                UUID.randomUUID().toString() + ".png", "drawing") != null
+                                ? Toast.makeText(getApplicationContext(),
+                                getResources().getString(R.string.save_draw_a), Toast.LENGTH_SHORT)
+                                : Toast.makeText(getApplicationContext(),
+                                getResources().getString(R.string.save_draw_err), Toast.LENGTH_SHORT)).show();
+                        //destroy cache drawing view
+                        drawingView.destroyDrawingCache();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(getApplicationContext(),
+                                getResources().getString(R.string.save_draw_err), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 break;
