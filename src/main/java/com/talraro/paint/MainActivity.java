@@ -11,7 +11,9 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.c;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.view.Menu;
@@ -32,7 +34,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.Calendar;
 import java.util.UUID;
 
-public class MainActivity extends c implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     private DrawingView drawingView;
     private ImageButton selectedColorButton, saveButton, newButton, drawButton, eraseButton, opacityButton;
@@ -84,9 +86,9 @@ public class MainActivity extends c implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i().b(true);
-        i().a(R.mipmap.ic_launcher);//the icon
-        i().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);//the icon
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
 
         // The layout must be set before any findViewById call below, or those lookups find
         // nothing.
@@ -113,7 +115,7 @@ public class MainActivity extends c implements View.OnClickListener {
         // string.
         SS.setSpan(new TypefaceSpan("test", font), 0, getString(R.string.title_actionbar).length(),
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        i().a(SS);
+        getSupportActionBar().setTitle(SS);
 
         drawingView = (DrawingView) findViewById(R.id.drawing);
         pictureView = (ImageView) findViewById(R.id.imageCustom);
@@ -148,10 +150,10 @@ public class MainActivity extends c implements View.OnClickListener {
             public void onClick(View v) {
                 // Clearing the canvas happens only on the positive button. The negative button
                 // just cancels the dialog.
-                android.support.v7.app.b.a abt = new android.support.v7.app.b.a(MainActivity.this);
-                abt.a(getString(R.string.title_painter));
-                abt.b(getString(R.string.new_draw_painter))
-                        .a(getString(R.string.del_ok_mess),
+                AlertDialog.Builder abt = new AlertDialog.Builder(MainActivity.this);
+                abt.setTitle(getString(R.string.title_painter));
+                abt.setMessage(getString(R.string.new_draw_painter))
+                        .setPositiveButton(getString(R.string.del_ok_mess),
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int which) {
@@ -159,7 +161,7 @@ public class MainActivity extends c implements View.OnClickListener {
                                         dialog.dismiss();
                                     }
                                 })
-                        .b(getString(R.string.del_ko_mess),
+                        .setNegativeButton(getString(R.string.del_ko_mess),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog,
@@ -167,7 +169,7 @@ public class MainActivity extends c implements View.OnClickListener {
                                         dialog.cancel();
                                     }
                                 });
-                abt.c();
+                abt.show();
                 // This check runs right after the dialog is shown, not after the user answers it.
                 if (interstitialAd.a()) {
                     interstitialAd.b();
@@ -179,10 +181,10 @@ public class MainActivity extends c implements View.OnClickListener {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                android.support.v7.app.b.a abt = new android.support.v7.app.b.a(MainActivity.this);
-                abt.a(getString(R.string.save_draw));
-                abt.b(getString(R.string.save_draw_q))
-                        .a(getString(R.string.del_ok_mess),
+                AlertDialog.Builder abt = new AlertDialog.Builder(MainActivity.this);
+                abt.setTitle(getString(R.string.save_draw));
+                abt.setMessage(getString(R.string.save_draw_q))
+                        .setPositiveButton(getString(R.string.del_ok_mess),
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         try {
@@ -191,10 +193,10 @@ public class MainActivity extends c implements View.OnClickListener {
                                             // makes onRequestPermissionsResult run the same save
                                             // once access is granted, so the user does not have to
                                             // press save again.
-                                            if (android.support.v4.app.a.a(MainActivity.this,
+                                            if (ActivityCompat.checkSelfPermission(MainActivity.this,
                                                     "android.permission.READ_EXTERNAL_STORAGE")
                                                     != PackageManager.PERMISSION_GRANTED) {
-                                                android.support.v4.app.a.a(MainActivity.this,
+                                                ActivityCompat.requestPermissions(MainActivity.this,
                                                         new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                                                 "android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                                             } else {
@@ -224,7 +226,7 @@ public class MainActivity extends c implements View.OnClickListener {
                                         }
                                     }
                                 })
-                        .b(getString(R.string.del_ko_mess),
+                        .setNegativeButton(getString(R.string.del_ko_mess),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog,
@@ -232,7 +234,7 @@ public class MainActivity extends c implements View.OnClickListener {
                                         dialog.cancel();
                                     }
                                 });
-                abt.c();
+                abt.show();
             }
         });
     }
@@ -374,7 +376,7 @@ public class MainActivity extends c implements View.OnClickListener {
                 op.show();
                 return true;
             case R.id.itempick:
-                android.support.v4.app.a.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 return true;
         }
         return false;
@@ -382,10 +384,10 @@ public class MainActivity extends c implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        android.support.v7.app.b.a abt = new android.support.v7.app.b.a(this);
-            abt.a(getString(R.string.exit_title));
-            abt.b(getString(R.string.exit_mess))
-                    .a(getString(R.string.del_ok_mess),
+        AlertDialog.Builder abt = new AlertDialog.Builder(this);
+            abt.setTitle(getString(R.string.exit_title));
+            abt.setMessage(getString(R.string.exit_mess))
+                    .setPositiveButton(getString(R.string.del_ok_mess),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
@@ -399,14 +401,14 @@ public class MainActivity extends c implements View.OnClickListener {
                                     startActivity(intent);
                                 }
                             })
-                    .b(getString(R.string.del_ko_mess),
+                    .setNegativeButton(getString(R.string.del_ko_mess),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
                                 }
                             });
-            abt.c();
+            abt.show();
         }
 
     @Override

@@ -13,16 +13,16 @@ public class SplashScreen extends com.d.a.a.a.a {
     public void a(com.d.a.a.b.a config) {
         // The title styling repeats MainActivity's, with the font span covering the whole title
         // string.
-        i().b(true);
-        i().a(R.mipmap.ic_launcher);//the icon
-        i().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);//the icon
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
 
         // Creating a typeface
         Typeface font = Typeface.createFromAsset(getAssets(), getString(R.string.app_bar_font));
         SpannableStringBuilder SS = new SpannableStringBuilder(getString(R.string.title_actionbar));
         SS.setSpan(new com.talraro.paint.TypefaceSpan("test", font), 0, getString(R.string.title_actionbar).length(),
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        i().a(SS);
+        getSupportActionBar().setTitle(SS);
 
         config.g(R.color.colorPrimary);
         config.h(2000);

@@ -11,7 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,7 +72,7 @@ public class MainActivityTest {
     // Job 2: the main screen.
     @Test
     public void actionBarTitleIsDrawnAndMeasuredInTheAppFont() {
-        CharSequence title = activity.getActionBar().getTitle();
+        CharSequence title = activity.getSupportActionBar().getTitle();
         assertEquals(activity.getString(R.string.title_actionbar), title.toString());
         TypefaceSpan[] spans = ((Spanned) title).getSpans(0, title.length(), TypefaceSpan.class);
         assertEquals(1, spans.length);
@@ -173,11 +172,11 @@ public class MainActivityTest {
     public void newDrawingClearsOnlyOnYes() {
         stroke(100);
         activity.findViewById(R.id.imgNew).performClick();
-        answer(AlertDialog.BUTTON_NEGATIVE);
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(DARK_RED, pixels().getPixel(160, 100));
 
         activity.findViewById(R.id.imgNew).performClick();
-        answer(AlertDialog.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Color.WHITE, pixels().getPixel(160, 100));
     }
 
@@ -186,7 +185,7 @@ public class MainActivityTest {
     public void saveAsksForStorageThenSavesOnceOnTheGrant() {
         stroke(100);
         activity.findViewById(R.id.imgSave).performClick();
-        answer(AlertDialog.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 List.of(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
@@ -208,11 +207,11 @@ public class MainActivityTest {
     public void saveWithThePermissionSavesAtOnceAndNoSavesNothing() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.imgSave).performClick();
-        answer(AlertDialog.BUTTON_NEGATIVE);
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(0, inserted().size());
 
         activity.findViewById(R.id.imgSave).performClick();
-        answer(AlertDialog.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, inserted().size());
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }
@@ -256,7 +255,7 @@ public class MainActivityTest {
         ShadowToast.reset();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.imgSave).performClick();
-        answer(AlertDialog.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(activity.getString(R.string.save_draw_err), ShadowToast.getTextOfLatestToast());
     }
 
@@ -264,12 +263,12 @@ public class MainActivityTest {
     @Test
     public void backThenYesLeavesForTheHomeScreen() {
         activity.onBackPressed();
-        answer(AlertDialog.BUTTON_NEGATIVE);
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.onBackPressed();
-        answer(AlertDialog.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
@@ -385,7 +384,7 @@ public class MainActivityTest {
     }
 
     private static void answer(int which) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         idle();
     }
 

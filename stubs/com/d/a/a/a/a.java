@@ -5,7 +5,7 @@ package com.d.a.a.a;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class a extends c {
+public abstract class a extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
