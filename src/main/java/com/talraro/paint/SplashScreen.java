@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import com.a.a.a.b_2;
+import com.daimajia.androidanimations.library.Techniques;
 
 public class SplashScreen extends com.d.a.a.a.a {
 
@@ -30,7 +30,7 @@ public class SplashScreen extends com.d.a.a.a.a {
         config.m(1);
         config.i(R.drawable.intro_dog);
         config.j(2000);
-        config.a(b_2.Bounce);
+        config.a(Techniques.Bounce);
         config.a(R.color.colorAccent);
         config.d(291);
         config.e(330);
@@ -43,7 +43,7 @@ public class SplashScreen extends com.d.a.a.a.a {
         config.f(R.color.Wheat);
         config.a(45f);
         config.k(3000);
-        config.b(b_2.StandUp);
+        config.b(Techniques.StandUp);
         config.b("fonts/Spirit.ttf");
     }
 

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.daimajia.androidanimations.library.YoYo;
+
 public abstract class a extends AppCompatActivity {
 
     @Override
@@ -49,12 +51,12 @@ public abstract class a extends AppCompatActivity {
             @Override
             public void run() {
                 logo.setVisibility(View.VISIBLE);
-                logo.startAnimation(config.logoAnimation.a(config.logoDuration));
+                YoYo.with(config.logoAnimation).duration(config.logoDuration).playOn(logo);
                 root.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         title.setVisibility(View.VISIBLE);
-                        title.startAnimation(config.titleAnimation.a(config.titleDuration));
+                        YoYo.with(config.titleAnimation).duration(config.titleDuration).playOn(title);
                         root.postDelayed(new Runnable() {
                             @Override
                             public void run() {

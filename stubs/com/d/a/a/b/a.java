@@ -3,7 +3,7 @@
 // but drawn by nothing: with no path string set, the splash shows the logo.
 package com.d.a.a.b;
 
-import com.a.a.a.b_2;
+import com.daimajia.androidanimations.library.Techniques;
 
 public class a {
 
@@ -13,13 +13,13 @@ public class a {
     public int revealVertical;
     public int logo;
     public int logoDuration;
-    public b_2 logoAnimation;
+    public Techniques logoAnimation;
     public String title;
     public int titleColor;
     public float titleSize;
     public String titleFont;
     public int titleDuration;
-    public b_2 titleAnimation;
+    public Techniques titleAnimation;
     public int pathFillColor;
     public int pathStrokeWidth;
     public int pathStrokeColor;
@@ -58,7 +58,7 @@ public class a {
         logoDuration = duration;
     }
 
-    public void a(b_2 animation) {
+    public void a(Techniques animation) {
         logoAnimation = animation;
     }
 
@@ -86,7 +86,7 @@ public class a {
         titleDuration = duration;
     }
 
-    public void b(b_2 animation) {
+    public void b(Techniques animation) {
         titleAnimation = animation;
     }
 
