@@ -97,15 +97,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The interstitial is requested here, at creation, so the new-drawing button handler can
         // check it later.
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a("YOUR_AD_UNIT_ID");
-        AdRequest interstitialAdRequest = new AdRequest.Builder().a();
-        interstitialAd.a(interstitialAdRequest);
+        interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialAdRequest);
 
         /*Admob*/
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
-        mAdView.a(adRequest);
+                .build();
+        mAdView.loadAd(adRequest);
 
 
         // Creating a typeface
@@ -171,8 +171,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 });
                 abt.show();
                 // This check runs right after the dialog is shown, not after the user answers it.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });

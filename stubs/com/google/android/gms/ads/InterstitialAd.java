@@ -1,5 +1,5 @@
 // Stand-in for Google's interstitial ad (no ad service here): takes its unit id and request, and
-// no ad ever loads, so a() answers false and b() shows nothing.
+// no ad ever loads, so isLoaded() answers false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,20 +9,16 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** Takes the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** Takes the request. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Shows the ad. */
-    public void b() {
+    public void show() {
     }
 }

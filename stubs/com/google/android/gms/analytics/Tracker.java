@@ -4,15 +4,12 @@ package com.google.android.gms.analytics;
 
 public class Tracker {
 
-    /** Exception reporting. */
-    public void a(boolean enabled) {
+    public void enableExceptionReporting(boolean enabled) {
     }
 
-    /** Auto activity tracking. */
-    public void b(boolean enabled) {
+    public void enableAutoActivityTracking(boolean enabled) {
     }
 
-    /** Advertising id collection. */
-    public void c(boolean enabled) {
+    public void enableAdvertisingIdCollection(boolean enabled) {
     }
 }
