@@ -69,7 +69,7 @@ public class MainActivityTest {
         palette = activity.findViewById(R.id.paint_colors);
     }
 
-    // Job 2: the main screen.
+    // The main screen.
     @Test
     public void actionBarTitleIsDrawnAndMeasuredInTheAppFont() {
         CharSequence title = activity.getSupportActionBar().getTitle();
@@ -91,7 +91,7 @@ public class MainActivityTest {
         assertTrue(isPressed((ImageButton) palette.getChildAt(0)));
     }
 
-    // Job 3: draw.
+    // Draw.
     @Test
     public void strokePaintsItsPathInTheCurrentColourAndStays() {
         stroke(100);
@@ -101,7 +101,7 @@ public class MainActivityTest {
         assertEquals(Color.WHITE, pixels.getPixel(10, 100));
     }
 
-    // Job 4: pick a colour.
+    // Pick a colour.
     @Test
     public void paletteTapPaintsItsColourAndMovesThePressedImage() {
         ImageButton first = (ImageButton) palette.getChildAt(0);
@@ -130,7 +130,7 @@ public class MainActivityTest {
         assertEquals(small, strokeWidth(pixels, 200));
     }
 
-    // Jobs 5 and 6: brush size and eraser.
+    // Brush size and eraser.
     @Test
     public void brushChoicesSetTheWidthAndTheEraserClears() {
         chooseFromMenu(R.id.itembrush, R.id.small_brush);
@@ -147,7 +147,7 @@ public class MainActivityTest {
         assertEquals(activity.getResources().getInteger(R.integer.large_size), drawing.getLastBrushSize(), 0f);
     }
 
-    // Job 7: opacity.
+    // Opacity.
     @Test
     public void opacityDialogAppliesOnlyOnOk() {
         Dialog dialog = openFromMenu(R.id.itemop);
@@ -167,7 +167,7 @@ public class MainActivityTest {
         assertTrue(Color.red(light) > Color.red(DARK_RED) && Color.green(light) > 0);
     }
 
-    // Job 8: new drawing.
+    // New drawing.
     @Test
     public void newDrawingClearsOnlyOnYes() {
         stroke(100);
@@ -180,7 +180,7 @@ public class MainActivityTest {
         assertEquals(Color.WHITE, pixels().getPixel(160, 100));
     }
 
-    // Job 9: save.
+    // Save.
     @Test
     public void saveAsksForStorageThenSavesOnceOnTheGrant() {
         stroke(100);
@@ -259,7 +259,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.save_draw_err), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 10: exit.
+    // Exit.
     @Test
     public void backThenYesLeavesForTheHomeScreen() {
         activity.onBackPressed();
@@ -276,7 +276,7 @@ public class MainActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    // Job 11: pick a picture.
+    // Pick a picture.
     @Test
     public void pickAsksForStorageAndOpensTheGalleryOnTheGrant() {
         shadowOf(activity).clickMenuItem(R.id.itempick);
