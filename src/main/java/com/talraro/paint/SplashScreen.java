@@ -6,11 +6,13 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
 import com.daimajia.androidanimations.library.Techniques;
+import com.viksaa.sssplash.lib.activity.AwesomeSplash;
+import com.viksaa.sssplash.lib.model.ConfigSplash;
 
-public class SplashScreen extends com.d.a.a.a.a {
+public class SplashScreen extends AwesomeSplash {
 
     @Override
-    public void a(com.d.a.a.b.a config) {
+    public void initSplash(ConfigSplash config) {
         // The title styling repeats MainActivity's, with the font span covering the whole title
         // string.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -24,27 +26,27 @@ public class SplashScreen extends com.d.a.a.a.a {
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         getSupportActionBar().setTitle(SS);
 
-        config.g(R.color.colorPrimary);
-        config.h(2000);
-        config.l(3);
-        config.m(1);
-        config.i(R.drawable.intro_dog);
-        config.j(2000);
-        config.a(Techniques.Bounce);
-        config.a(R.color.colorAccent);
-        config.d(291);
-        config.e(330);
-        config.n(3000);
-        config.b(3);
-        config.c(R.color.accent);
-        config.o(3000);
-        config.a(R.color.Wheat);
-        config.a("Welcome");
-        config.f(R.color.Wheat);
-        config.a(45f);
-        config.k(3000);
-        config.b(Techniques.StandUp);
-        config.b("fonts/Spirit.ttf");
+        config.setBackgroundColor(R.color.colorPrimary);
+        config.setAnimCircularRevealDuration(2000);
+        config.setRevealFlagX(3);
+        config.setRevealFlagY(1);
+        config.setLogoSplash(R.drawable.intro_dog);
+        config.setAnimLogoSplashDuration(2000);
+        config.setAnimLogoSplashTechnique(Techniques.Bounce);
+        config.setPathSplashFillColor(R.color.colorAccent);
+        config.setOriginalWidth(291);
+        config.setOriginalHeight(330);
+        config.setAnimPathStrokeDrawingDuration(3000);
+        config.setPathSplashStrokeSize(3);
+        config.setPathSplashStrokeColor(R.color.accent);
+        config.setAnimPathFillingDuration(3000);
+        config.setPathSplashFillColor(R.color.Wheat);
+        config.setTitleSplash("Welcome");
+        config.setTitleTextColor(R.color.Wheat);
+        config.setTitleTextSize(45f);
+        config.setAnimTitleDuration(3000);
+        config.setAnimTitleTechnique(Techniques.StandUp);
+        config.setTitleFont("fonts/Spirit.ttf");
     }
 
     /**
@@ -52,7 +54,7 @@ public class SplashScreen extends com.d.a.a.a.a {
      * MainActivity never returns to it.
      */
     @Override
-    public void m() {
+    public void animationsFinished() {
         startActivity(new Intent(SplashScreen.this, MainActivity.class));
         finish();
     }

@@ -1,7 +1,7 @@
-// Stand-in for the splash library's activity (com.d.a.a.a.a, shortened name as the app calls it):
-// a subclass fills the settings in a(config); the splash shows the background, logo and title,
-// plays in turn the background's reveal, the logo's animation and the title's, then calls m().
-package com.d.a.a.a;
+// Stand-in for the splash library's activity: a subclass fills the settings in initSplash; the
+// splash shows the background, logo and title, plays in turn the background's reveal, the logo's
+// animation and the title's, then calls animationsFinished().
+package com.viksaa.sssplash.lib.activity;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -15,14 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.androidanimations.library.YoYo;
+import com.viksaa.sssplash.lib.model.ConfigSplash;
 
-public abstract class a extends AppCompatActivity {
+public abstract class AwesomeSplash extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final com.d.a.a.b.a config = new com.d.a.a.b.a();
-        a(config);
+        final ConfigSplash config = new ConfigSplash();
+        initSplash(config);
 
         final LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -60,7 +61,7 @@ public abstract class a extends AppCompatActivity {
                         root.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                m();
+                                animationsFinished();
                             }
                         }, config.titleDuration);
                     }
@@ -70,8 +71,8 @@ public abstract class a extends AppCompatActivity {
     }
 
     /** Fills the settings. */
-    public abstract void a(com.d.a.a.b.a config);
+    public abstract void initSplash(ConfigSplash config);
 
     /** Called once, when the splash is over. */
-    public abstract void m();
+    public abstract void animationsFinished();
 }

@@ -1,11 +1,10 @@
-// Stand-in for the splash library's settings (com.d.a.a.b.a, shortened name as the app calls it):
-// what the splash shows and how long each of its animations plays. The path settings are kept
+// Stand-in for the splash library's settings: what the splash shows and how long each of its animations plays. The path settings are kept
 // but drawn by nothing: with no path string set, the splash shows the logo.
-package com.d.a.a.b;
+package com.viksaa.sssplash.lib.model;
 
 import com.daimajia.androidanimations.library.Techniques;
 
-public class a {
+public class ConfigSplash {
 
     public int backgroundColor;
     public int revealDuration;
@@ -29,92 +28,92 @@ public class a {
     public int pathFillDuration;
 
     /** The background colour, a colour resource. */
-    public void g(int colorRes) {
+    public void setBackgroundColor(int colorRes) {
         backgroundColor = colorRes;
     }
 
     /** How long the background's reveal plays, in ms. */
-    public void h(int duration) {
+    public void setAnimCircularRevealDuration(int duration) {
         revealDuration = duration;
     }
 
     /** The side the reveal grows from: 1 left, 2 centre, 3 right. */
-    public void l(int flag) {
+    public void setRevealFlagX(int flag) {
         revealHorizontal = flag;
     }
 
     /** The side the reveal grows from: 1 top, 2 centre, 3 bottom. */
-    public void m(int flag) {
+    public void setRevealFlagY(int flag) {
         revealVertical = flag;
     }
 
     /** The logo, a drawable resource. */
-    public void i(int drawableRes) {
+    public void setLogoSplash(int drawableRes) {
         logo = drawableRes;
     }
 
     /** How long the logo's animation plays, in ms. */
-    public void j(int duration) {
+    public void setAnimLogoSplashDuration(int duration) {
         logoDuration = duration;
     }
 
-    public void a(Techniques animation) {
+    public void setAnimLogoSplashTechnique(Techniques animation) {
         logoAnimation = animation;
     }
 
-    public void a(String text) {
+    public void setTitleSplash(String text) {
         title = text;
     }
 
     /** The title's colour, a colour resource. */
-    public void f(int colorRes) {
+    public void setTitleTextColor(int colorRes) {
         titleColor = colorRes;
     }
 
     /** The title's size in sp. */
-    public void a(float size) {
+    public void setTitleTextSize(float size) {
         titleSize = size;
     }
 
     /** The title's font, an asset path. */
-    public void b(String assetPath) {
+    public void setTitleFont(String assetPath) {
         titleFont = assetPath;
     }
 
     /** How long the title's animation plays, in ms. */
-    public void k(int duration) {
+    public void setAnimTitleDuration(int duration) {
         titleDuration = duration;
     }
 
-    public void b(Techniques animation) {
+    public void setAnimTitleTechnique(Techniques animation) {
         titleAnimation = animation;
     }
 
-    public void a(int colorRes) {
+    public void setPathSplashFillColor(int colorRes) {
         pathFillColor = colorRes;
     }
 
-    public void b(int width) {
+    public void setPathSplashStrokeSize(int width) {
         pathStrokeWidth = width;
     }
 
-    public void c(int colorRes) {
+    public void setPathSplashStrokeColor(int colorRes) {
         pathStrokeColor = colorRes;
     }
 
-    public void d(int width) {
+    public void setOriginalWidth(int width) {
         pathWidth = width;
     }
 
-    public void e(int height) {
+    public void setOriginalHeight(int height) {
         pathHeight = height;
     }
 
-    public void n(int duration) {
+    public void setAnimPathStrokeDrawingDuration(int duration) {
         pathDuration = duration;
     }
 
-    public void o(int duration) {
+    public void setAnimPathFillingDuration(int duration) {
         pathFillDuration = duration;
     }
 }
