@@ -261,7 +261,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 final Dialog br = new Dialog(this);
                 br.setTitle(getResources().getString(R.string.br_size));
                 br.setContentView(R.layout.brush_chooser);
-                final Dialog chooser = br;
                 ImageButton s = (ImageButton) br.findViewById(R.id.small_brush);
                 s.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -271,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // The chosen size is also recorded as the last brush size, so paintClicked
                         // can restore it after erasing.
                         drawingView.setLastBrushSize(smallBrushSize);
-                        chooser.dismiss();
+                        br.dismiss();
                     }
                 });
                 ImageButton medbr = (ImageButton) br
@@ -282,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         drawingView.setErase(false);
                         drawingView.setBrushSize(mediumBrushSize);
                         drawingView.setLastBrushSize(mediumBrushSize);
-                        chooser.dismiss();
+                        br.dismiss();
                     }
                 });
                 ImageButton larg = (ImageButton) br.findViewById(R.id.large_brush);
@@ -292,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         drawingView.setErase(false);
                         drawingView.setBrushSize(largeBrushSize);
                         drawingView.setLastBrushSize(largeBrushSize);
-                        chooser.dismiss();
+                        br.dismiss();
                     }
                 });
                 br.show();
@@ -301,7 +300,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 final Dialog er = new Dialog(this);
                 er.setTitle(getResources().getString(R.string.er_size));
                 er.setContentView(R.layout.brush_chooser);
-                final Dialog chooser2 = er;
                 ImageButton s2 = (ImageButton) er.findViewById(R.id.small_brush);
                 s2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -310,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // afterwards returns to the brush size in use before erasing.
                         drawingView.setErase(true);
                         drawingView.setBrushSize(smallBrushSize);
-                        chooser2.dismiss();
+                        er.dismiss();
                     }
                 });
                 ImageButton medbr2 = (ImageButton) er
@@ -320,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onClick(View v) {
                         drawingView.setErase(true);
                         drawingView.setBrushSize(mediumBrushSize);
-                        chooser2.dismiss();
+                        er.dismiss();
                     }
                 });
                 ImageButton larg2 = (ImageButton) er.findViewById(R.id.large_brush);
@@ -329,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onClick(View v) {
                         drawingView.setErase(true);
                         drawingView.setBrushSize(largeBrushSize);
-                        chooser2.dismiss();
+                        er.dismiss();
                     }
                 });
                 er.show();
